@@ -1,0 +1,12 @@
+package com.dorrerio.textsummarizer.handlers;
+
+import android.app.Dialog;
+
+import com.dorrerio.textsummarizer.activities.AIActivity;
+
+public class AIPdfOptionListener extends StandardPdfOptionListener {
+
+    public AIPdfOptionListener(AIActivity activity, Dialog dialog) {
+        super(activity.activityLauncher, activity.contentEditText, dialog);
+    }
+}
