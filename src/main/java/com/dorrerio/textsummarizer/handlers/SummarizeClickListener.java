@@ -11,6 +11,7 @@ import com.dorrerio.textsummarizer.utils.PreferenceHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -49,7 +50,9 @@ public class SummarizeClickListener implements View.OnClickListener {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
-            connection.getOutputStream().write(text.getBytes("UTF-8"));
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(text.getBytes("UTF-8"));
+            }
             try (InputStream in = connection.getInputStream()) {
                 summary = new String(in.readAllBytes(), "UTF-8");
             }
