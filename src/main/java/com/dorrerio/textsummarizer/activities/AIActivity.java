@@ -15,7 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.f;
 import c.c.b.a.a.h;
@@ -33,14 +35,14 @@ import com.dorrerio.textsummarizer.utils.PreferenceHelper;
  * Screen where the user types text or picks a document, then sends at least 300 characters to be
  * summarised on a worker thread.
  */
-public class AIActivity extends j implements View.OnClickListener {
+public class AIActivity extends AppCompatActivity implements View.OnClickListener {
 
     public h bannerAd;
 
     public c.c.b.a.a.x.a_2 interstitialAd;
 
-    public final ActivityResultHelper<Intent, b.a.e.a_2> activityLauncher =
-            new ActivityResultHelper<>(this, new b.a.e.g.c_2(), null);
+    public final ActivityResultHelper<Intent, ActivityResult> activityLauncher =
+            new ActivityResultHelper<>(this, new ActivityResultContracts.StartActivityForResult(), null);
 
     //------------------------AIActivity------------------------------
 

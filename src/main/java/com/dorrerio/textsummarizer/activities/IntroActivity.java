@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.c.g;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.f;
 import c.c.b.a.a.h;
@@ -29,7 +29,7 @@ import com.dorrerio.textsummarizer.utils.PreferenceHelper;
  * Start screen where the user picks the standard or AI summariser. It also asks for feedback after
  * enough visits.
  */
-public class IntroActivity extends j implements View.OnClickListener {
+public class IntroActivity extends AppCompatActivity implements View.OnClickListener {
 
     public h bannerAd;
 
@@ -104,17 +104,17 @@ public class IntroActivity extends j implements View.OnClickListener {
             // is set.
             if (prefsHelper.preferences.getInt("feedback_count", 0) > 8) {
 
-                final g.a_2 builder = new g.a_2(this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.cust_feedback_layout, null);
-                builder.a.j = view;
+                builder.setView(view);
 
                 final EditText feedbackEditText = view.findViewById(R.id.fd_feedback_et);
 
                 final Button sendButton = view.findViewById(R.id.fd_send_btn);
 
-                builder.a.f = new FeedbackDismissListener(this);
+                builder.setOnDismissListener(new FeedbackDismissListener(this));
 
-                final g alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 // A transparent window background lets only the inflated layout's own shapes show.
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.f;
 import c.c.b.a.a.h;
@@ -31,7 +31,7 @@ import com.dorrerio.textsummarizer.utils.PreferenceHelper;
  * Shows the summary passed in the "summary" extra and lets the user copy it or save it under a
  * chosen file name.
  */
-public class ResultActivity extends j {
+public class ResultActivity extends AppCompatActivity {
 
     public h bannerAd;
 

@@ -13,7 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorrerio.textsummarizer.R;
 import com.dorrerio.textsummarizer.handlers.ChooseFileClickListener;
@@ -29,7 +31,7 @@ import com.dorrerio.textsummarizer.utils.PreferenceHelper;
  * Standard summariser screen: text or a chosen file, a summary percentage moved in steps of 5, and
  * a yes/no choice kept in isYesSelected.
  */
-public class StandardActivity extends j implements View.OnClickListener {
+public class StandardActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Null until assigned outside onCreate, which only starts the load; back handling checks for
@@ -37,8 +39,8 @@ public class StandardActivity extends j implements View.OnClickListener {
      */
     public c.c.b.a.a.x.a_2 interstitialAd;
 
-    public final ActivityResultHelper<Intent, b.a.e.a_2> activityLauncher =
-            new ActivityResultHelper<>(this, new b.a.e.g.c_2(), null);
+    public final ActivityResultHelper<Intent, ActivityResult> activityLauncher =
+            new ActivityResultHelper<>(this, new ActivityResultContracts.StartActivityForResult(), null);
 
     //------------------------StandardActivity------------------------------
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorrerio.textsummarizer.activities.IntroActivity;
 
@@ -15,9 +15,9 @@ public class FeedbackSendListener implements View.OnClickListener {
 
     private final IntroActivity activity;
     private final EditText feedbackEditText;
-    private final g dialog;
+    private final AlertDialog dialog;
 
-    public FeedbackSendListener(IntroActivity activity, EditText feedbackEditText, g dialog) {
+    public FeedbackSendListener(IntroActivity activity, EditText feedbackEditText, AlertDialog dialog) {
         this.activity = activity;
         this.feedbackEditText = feedbackEditText;
         this.dialog = dialog;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+
 import com.dorrerio.textsummarizer.activities.StandardActivity;
 import com.dorrerio.textsummarizer.utils.ActivityResultHelper;
 import com.dorrerio.textsummarizer.utils.PreferenceHelper;
@@ -22,7 +24,7 @@ import java.io.InputStream;
  */
 public class StandardDocxOptionListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final ActivityResultHelper<Intent, b.a.e.a_2> launcher;
+    private final ActivityResultHelper<Intent, ActivityResult> launcher;
     private final EditText field;
     private final Dialog dialog;
 
@@ -30,7 +32,7 @@ public class StandardDocxOptionListener implements CompoundButton.OnCheckedChang
         this(activity.activityLauncher, activity.inputText, dialog);
     }
 
-    StandardDocxOptionListener(ActivityResultHelper<Intent, b.a.e.a_2> launcher, EditText field, Dialog dialog) {
+    StandardDocxOptionListener(ActivityResultHelper<Intent, ActivityResult> launcher, EditText field, Dialog dialog) {
         this.launcher = launcher;
         this.field = field;
         this.dialog = dialog;
@@ -55,10 +57,10 @@ public class StandardDocxOptionListener implements CompoundButton.OnCheckedChang
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type()).addCategory(Intent.CATEGORY_OPENABLE);
         launcher.launch(intent, result -> {
-            if (result.resultCode != Activity.RESULT_OK || result.data == null) {
+            if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                 return;
             }
-            try (InputStream in = field.getContext().getContentResolver().openInputStream(result.data.getData())) {
+            try (InputStream in = field.getContext().getContentResolver().openInputStream(result.getData().getData())) {
                 field.setText(read(in));
             } catch (Exception e) {
                 new PreferenceHelper(field.getContext()).showMessage("Could not read the file");

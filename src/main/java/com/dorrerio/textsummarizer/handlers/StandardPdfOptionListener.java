@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+
 import com.dorrerio.textsummarizer.activities.StandardActivity;
 import com.dorrerio.textsummarizer.utils.ActivityResultHelper;
 
@@ -23,7 +25,7 @@ public class StandardPdfOptionListener extends StandardDocxOptionListener {
         super(activity, dialog);
     }
 
-    StandardPdfOptionListener(ActivityResultHelper<Intent, b.a.e.a_2> launcher, EditText field, Dialog dialog) {
+    StandardPdfOptionListener(ActivityResultHelper<Intent, ActivityResult> launcher, EditText field, Dialog dialog) {
         super(launcher, field, dialog);
     }
 

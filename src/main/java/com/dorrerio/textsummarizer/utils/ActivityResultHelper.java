@@ -1,9 +1,8 @@
 package com.dorrerio.textsummarizer.utils;
 
-import android.content.Intent;
-
-import b.a.e.g.c_2;
-import b.b.c.j;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Registers with the activity when constructed; launch starts the activity for a result and hands
@@ -15,23 +14,20 @@ public class ActivityResultHelper<I, O> {
         void onActivityResult(O result);
     }
 
-    private final j activity;
-    private final int requestCode;
+    private final ActivityResultLauncher<I> launcher;
     private OnActivityResult<O> onActivityResult;
 
-    @SuppressWarnings("unchecked")
-    public ActivityResultHelper(j activity, c_2 contract, OnActivityResult<O> onActivityResult) {
-        this.activity = activity;
+    public ActivityResultHelper(ActivityResultCaller caller, ActivityResultContract<I, O> contract, OnActivityResult<O> onActivityResult) {
         this.onActivityResult = onActivityResult;
-        requestCode = activity.registerResultCallback((resultCode, data) -> {
+        launcher = caller.registerForActivityResult(contract, result -> {
             if (this.onActivityResult != null) {
-                this.onActivityResult.onActivityResult((O) contract.parseResult(resultCode, data));
+                this.onActivityResult.onActivityResult(result);
             }
         });
     }
 
     public void launch(I input, OnActivityResult<O> onActivityResult) {
         this.onActivityResult = onActivityResult;
-        activity.startActivityForResult((Intent) input, requestCode);
+        launcher.launch(input);
     }
 }
