@@ -115,9 +115,9 @@ public class AIActivity extends AppCompatActivity implements View.OnClickListene
 
 
 
-        c.c.b.a.a.e Interstitialrequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
+        c.c.b.a.a.e interstitialRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
 
-        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), Interstitialrequest, new AIInterstitialLoadCallback(this));
+        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), interstitialRequest, new AIInterstitialLoadCallback(this));
 
 
         //------------------------Initializations------------------------------
@@ -168,13 +168,13 @@ public class AIActivity extends AppCompatActivity implements View.OnClickListene
                     final Dialog dialog = new Dialog(AIActivity.this);
                     dialog.setContentView(R.layout.dialog_file_saving);
 
-                    RadioButton Docxradiobtn = dialog.findViewById(R.id.rbDocx);
-                    RadioButton Pdfradiobtn = dialog.findViewById(R.id.rbPdf);
+                    RadioButton docxRadioButton = dialog.findViewById(R.id.rbDocx);
+                    RadioButton pdfRadioButton = dialog.findViewById(R.id.rbPdf);
 
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    Docxradiobtn.setOnCheckedChangeListener(new AIDocxOptionListener(this, dialog));
+                    docxRadioButton.setOnCheckedChangeListener(new AIDocxOptionListener(this, dialog));
 
-                    Pdfradiobtn.setOnCheckedChangeListener(new AIPdfOptionListener(this, dialog));
+                    pdfRadioButton.setOnCheckedChangeListener(new AIPdfOptionListener(this, dialog));
 
                     dialog.show();
                 } else {

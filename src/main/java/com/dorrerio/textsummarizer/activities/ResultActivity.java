@@ -76,9 +76,9 @@ public class ResultActivity extends AppCompatActivity {
 
 
 
-        c.c.b.a.a.e Interstitialrequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
+        c.c.b.a.a.e interstitialRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
 
-        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), Interstitialrequest, new ResultInterstitialLoadCallback(this));
+        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), interstitialRequest, new ResultInterstitialLoadCallback(this));
 
 
 
@@ -92,8 +92,8 @@ public class ResultActivity extends AppCompatActivity {
 
         // This is null when the extra is missing; setText then shows empty text, which the
         // download check below catches.
-        String decodedSummary = getIntent().getStringExtra("summary");
-        summaryText.setText(decodedSummary);
+        String summary = getIntent().getStringExtra("summary");
+        summaryText.setText(summary);
 
 
         downloadIcon.setOnClickListener(view -> {

@@ -83,10 +83,10 @@ public class StandardActivity extends AppCompatActivity implements View.OnClickL
         b.p.a_2.x(this, status -> {
         });
 
-        c.c.b.a.a.e Interstitialrequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
+        c.c.b.a.a.e interstitialRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
 
 
-        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), Interstitialrequest, new StandardInterstitialLoadCallback(this));
+        c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), interstitialRequest, new StandardInterstitialLoadCallback(this));
 
 
         //------------------------Try Initializations------------------------------
@@ -180,12 +180,12 @@ public class StandardActivity extends AppCompatActivity implements View.OnClickL
         // A transparent window background lets only the layout's own shapes show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RadioButton Docxradiobtn = dialog.findViewById(R.id.rbDocx);
-        RadioButton Pdfradiobtn = dialog.findViewById(R.id.rbPdf);
+        RadioButton docxRadioButton = dialog.findViewById(R.id.rbDocx);
+        RadioButton pdfRadioButton = dialog.findViewById(R.id.rbPdf);
 
-        Docxradiobtn.setOnCheckedChangeListener(new StandardDocxOptionListener(this, dialog));
+        docxRadioButton.setOnCheckedChangeListener(new StandardDocxOptionListener(this, dialog));
 
-        Pdfradiobtn.setOnCheckedChangeListener(new StandardPdfOptionListener(this, dialog));
+        pdfRadioButton.setOnCheckedChangeListener(new StandardPdfOptionListener(this, dialog));
 
         dialog.show();
     }
