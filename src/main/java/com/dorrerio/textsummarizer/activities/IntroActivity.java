@@ -70,13 +70,13 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
 
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         f adSize = f.a(this, adWidth);
 
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         bannerAd.a(adRequest);
 
 

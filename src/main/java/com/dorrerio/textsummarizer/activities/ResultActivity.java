@@ -51,7 +51,7 @@ public class ResultActivity extends AppCompatActivity {
         });
 
         FrameLayout adContainerView = findViewById(R.id.result_banner_ad_fl);
-        // Creat a new ad view.
+        // Create a new ad view.
         bannerAd = new h(this);
         bannerAd.setAdUnitId(getString(R.string.ads_banner_id));
         adContainerView.addView(bannerAd);
@@ -67,11 +67,11 @@ public class ResultActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         f adSize = f.a(this, adWidth);
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         bannerAd.a(adRequest);
 
 

@@ -89,7 +89,7 @@ public class StandardActivity extends AppCompatActivity implements View.OnClickL
         c.c.b.a.a.x.a_2.a(this, getString(R.string.ads_Interstitial_id), interstitialRequest, new StandardInterstitialLoadCallback(this));
 
 
-        //------------------------Try Initializations------------------------------
+        //------------------------Initializations------------------------------
 
         prefsHelper = new PreferenceHelper(this);
         // Yes is the starting choice; clicks on main_yes_tv and main_no_tv keep this flag and the
