@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -62,9 +63,9 @@ public class ResultActivityTest {
         ResultActivity activity = result("A summary.");
         activity.downloadIcon.performClick();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(2, READ, new int[]{-1});
+        activity.onRequestPermissionsResult(2, READ, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied", toast());
-        activity.onRequestPermissionsResult(2, READ, new int[]{0});
+        activity.onRequestPermissionsResult(2, READ, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -111,9 +112,9 @@ public class SummariserScreensTest {
         StandardActivity activity = open(StandardActivity.class);
         activity.chooseFileIcon.performClick();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(1, READ, new int[]{-1});
+        activity.onRequestPermissionsResult(1, READ, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied", toast());
-        activity.onRequestPermissionsResult(1, READ, new int[]{0});
+        activity.onRequestPermissionsResult(1, READ, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
